@@ -51,7 +51,7 @@ public abstract class GraphActivity extends AppCompatActivity {
 
         // savedInstanceState must carry "data"; subclasses pass a bundle they build themselves,
         // since a null bundle would throw here.
-        setupAdapter(getGraph(savedInstanceState.getString("data")));
+        setupAdapter(createGraph(savedInstanceState.getString("data")));
     }
 
 
@@ -59,7 +59,7 @@ public abstract class GraphActivity extends AppCompatActivity {
      * Parses a JSON list of Tree into a graph with one edge per parent-child pair; any parse
      * failure, including null members, yields an empty graph.
      */
-    private Graph getGraph(String data){
+    public Graph createGraph(String data){
 
         try {
             Graph graph = new Graph();

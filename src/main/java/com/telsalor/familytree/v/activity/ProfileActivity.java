@@ -264,6 +264,7 @@ public class ProfileActivity extends AppCompatActivity implements OkHttpNetworki
         }
 
         prName.setText(profile.getFullName());
+        prOccupation.setText(profile.getOccupation());
         prBloodGroup.setText(profile.getBloodGroup());
         prAaddarNumber.setText(profile.getAadharCardNo());
         // With no mobile number, the whole phone row is hidden, so the call button cannot be

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.telsalor.familytree.v.Tree.GraphActivity;
 import com.telsalor.familytree.v.model.Tree;
 
 import de.blox.graphview.Edge;

@@ -1,0 +1,104 @@
+/*
+ * Replacement for the GraphView library's de.blox.graphview (not served by any registry here):
+ * makes one view a node through the adapter, places each where the adapter's algorithm lays its
+ * node out, draws the edges from parent to child, and reports a tap on a node's view to the
+ * OnItemClickListener with that node's position.
+ */
+package de.blox.graphview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
+
+public class GraphView extends AdapterView<GraphAdapter> {
+
+    private GraphAdapter adapter;
+    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public GraphView(Context context) {
+        this(context, null);
+    }
+
+    public GraphView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        linePaint.setColor(Color.DKGRAY);
+        linePaint.setStrokeWidth(3);
+        setWillNotDraw(false);
+    }
+
+    @Override
+    public GraphAdapter getAdapter() {
+        return adapter;
+    }
+
+    @Override
+    public void setAdapter(final GraphAdapter adapter) {
+        this.adapter = adapter;
+        removeAllViewsInLayout();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            final int position = i;
+            View child = adapter.getView(position, null, this);
+            child.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    performItemClick(view, position, adapter.getItemId(position));
+                }
+            });
+            addViewInLayout(child, position, child.getLayoutParams() != null ? child.getLayoutParams() : generateDefaultLayoutParams(), true);
+        }
+        requestLayout();
+        invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int[] size = {0, 0};
+        if (adapter != null && adapter.getAlgorithm() != null) {
+            int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                child.measure(unspecified, unspecified);
+                adapter.getNode(i).setSize(child.getMeasuredWidth(), child.getMeasuredHeight());
+            }
+            size = adapter.getAlgorithm().run(adapter.getGraph());
+        }
+        setMeasuredDimension(resolveSize(size[0] + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(size[1] + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        for (int i = 0; i < getChildCount(); i++) {
+            Node node = adapter.getNode(i);
+            int x = getPaddingLeft() + node.getX();
+            int y = getPaddingTop() + node.getY();
+            getChildAt(i).layout(x, y, x + node.getWidth(), y + node.getHeight());
+        }
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        if (adapter != null) {
+            for (Edge edge : adapter.getGraph().getEdges()) {
+                Node source = edge.getSource();
+                Node destination = edge.getDestination();
+                canvas.drawLine(getPaddingLeft() + source.getX() + source.getWidth() / 2f, getPaddingTop() + source.getY() + source.getHeight(),
+                        getPaddingLeft() + destination.getX() + destination.getWidth() / 2f, getPaddingTop() + destination.getY(), linePaint);
+            }
+        }
+        super.dispatchDraw(canvas);
+    }
+
+    @Override
+    public View getSelectedView() {
+        return null;
+    }
+
+    @Override
+    public void setSelection(int position) {
+    }
+}
