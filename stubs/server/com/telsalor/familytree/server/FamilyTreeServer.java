@@ -103,8 +103,16 @@ public class FamilyTreeServer {
         return sms;
     }
 
-    /** The member with that id in the store, or null. */
-    public synchronized JsonObject member(int id) {
+    /** A field of a member in the store, as text ("" when unset). */
+    public synchronized String field(int memberId, String field) {
+        return text(member(memberId), field);
+    }
+
+    public synchronized void setField(int memberId, String field, String value) {
+        member(memberId).addProperty(field, value);
+    }
+
+    private JsonObject member(int id) {
         for (JsonObject member : members) {
             if (member.get("MemberId").getAsInt() == id) {
                 return member;
