@@ -2,7 +2,8 @@
  * Replacement for the GraphView library's de.blox.graphview (not served by any registry here):
  * makes one view a node through the adapter, places each where the adapter's algorithm lays its
  * node out, draws the edges from parent to child, and reports a tap on a node's view to the
- * OnItemClickListener with that node's position.
+ * OnItemClickListener with that node's position. A graph larger than the view is scaled down to
+ * fit it, in place of the library's zooming and panning.
  */
 package de.blox.graphview;
 
@@ -18,6 +19,8 @@ public class GraphView extends AdapterView<GraphAdapter> {
 
     private GraphAdapter adapter;
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int[] graphSize = {0, 0};
+    private float scale = 1;
 
     public GraphView(Context context) {
         this(context, null);
@@ -56,7 +59,7 @@ public class GraphView extends AdapterView<GraphAdapter> {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int[] size = {0, 0};
+        graphSize = new int[]{0, 0};
         if (adapter != null && adapter.getAlgorithm() != null) {
             int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
             for (int i = 0; i < getChildCount(); i++) {
@@ -64,19 +67,27 @@ public class GraphView extends AdapterView<GraphAdapter> {
                 child.measure(unspecified, unspecified);
                 adapter.getNode(i).setSize(child.getMeasuredWidth(), child.getMeasuredHeight());
             }
-            size = adapter.getAlgorithm().run(adapter.getGraph());
+            graphSize = adapter.getAlgorithm().run(adapter.getGraph());
         }
-        setMeasuredDimension(resolveSize(size[0] + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                resolveSize(size[1] + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+        setMeasuredDimension(resolveSize(graphSize[0] + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(graphSize[1] + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int width = right - left - getPaddingLeft() - getPaddingRight();
+        int height = bottom - top - getPaddingTop() - getPaddingBottom();
+        scale = Math.min(1f, Math.min(graphSize[0] > 0 ? (float) width / graphSize[0] : 1f, graphSize[1] > 0 ? (float) height / graphSize[1] : 1f));
         for (int i = 0; i < getChildCount(); i++) {
             Node node = adapter.getNode(i);
-            int x = getPaddingLeft() + node.getX();
-            int y = getPaddingTop() + node.getY();
-            getChildAt(i).layout(x, y, x + node.getWidth(), y + node.getHeight());
+            View child = getChildAt(i);
+            int x = getPaddingLeft() + Math.round(node.getX() * scale);
+            int y = getPaddingTop() + Math.round(node.getY() * scale);
+            child.setPivotX(0);
+            child.setPivotY(0);
+            child.setScaleX(scale);
+            child.setScaleY(scale);
+            child.layout(x, y, x + node.getWidth(), y + node.getHeight());
         }
     }
 
@@ -86,8 +97,8 @@ public class GraphView extends AdapterView<GraphAdapter> {
             for (Edge edge : adapter.getGraph().getEdges()) {
                 Node source = edge.getSource();
                 Node destination = edge.getDestination();
-                canvas.drawLine(getPaddingLeft() + source.getX() + source.getWidth() / 2f, getPaddingTop() + source.getY() + source.getHeight(),
-                        getPaddingLeft() + destination.getX() + destination.getWidth() / 2f, getPaddingTop() + destination.getY(), linePaint);
+                canvas.drawLine(getPaddingLeft() + (source.getX() + source.getWidth() / 2f) * scale, getPaddingTop() + (source.getY() + source.getHeight()) * scale,
+                        getPaddingLeft() + (destination.getX() + destination.getWidth() / 2f) * scale, getPaddingTop() + destination.getY() * scale, linePaint);
             }
         }
         super.dispatchDraw(canvas);

@@ -15,11 +15,13 @@ import android.widget.ImageView;
 import com.telsalor.familytree.v.activity.HomeActivity;
 import com.telsalor.familytree.v.activity.ProfileActivity;
 import com.telsalor.familytree.v.activity.SearchActivity;
+import com.telsalor.familytree.v.dialog.LoadingDialog;
 import com.telsalor.familytree.v.utils.LoginShared;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,7 +50,9 @@ public class ProfileTest extends AppTest {
         EditText field = search.findViewById(R.id.editText);
         field.setText(keyword);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
         replies();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         return search;
     }
 
@@ -145,6 +149,7 @@ public class ProfileTest extends AppTest {
         assertEquals(100, picker.requestCode);
 
         File photo = File.createTempFile("photo", ".png");
+        photo.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
