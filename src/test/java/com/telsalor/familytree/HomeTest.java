@@ -32,7 +32,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeScreenFillsItsListsFromOneReply() throws Exception {
-        server.setField(12, "DateOfBirth", LocalDate.now().minusYears(15).toString());
+        server.setField(12, "DateOfBirth", LocalDate.now().minusYears(16).toString());
         HomeActivity home = login("nadia", "nadia123");
 
         assertEquals(3, count(home, R.id.rv_n_e_hom));
