@@ -6,29 +6,19 @@
 package com.telsalor.familytree.host;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telsalor.familytree.AppRunner;
-import com.telsalor.familytree.server.FamilyTreeServer;
+import com.telsalor.familytree.AppTest;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(AppRunner.class)
-public class AppStart {
+public class AppStart extends AppTest {
 
     @Test
     public void start() throws Exception {
-        FamilyTreeServer.start();
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher)
-                .setup().get();
+        Activity activity = launch();
         System.out.println("Started " + activity.getClass().getName() + ", showing:");
         print(activity.getWindow().getDecorView(), "  ");
     }
