@@ -16,6 +16,7 @@ import com.telsalor.familytree.v.activity.SearchActivity;
 import com.telsalor.familytree.v.model.Notification;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -31,9 +32,11 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void homeScreenFillsItsListsFromOneReply() throws Exception {
         server.setField(12, "DateOfBirth", LocalDate.now().minusYears(16).toString());
         HomeActivity home = login("nadia", "nadia123");
+        assertTrue(home.findViewById(R.id.rv_home_event).getHeight() > 0);
 
         assertEquals(3, count(home, R.id.rv_n_e_hom));
         assertEquals("Arif graduates", text(row(home.findViewById(R.id.rv_n_e_hom), 0), R.id.text_heed));

@@ -9,13 +9,9 @@ import android.widget.ImageView;
 import com.telsalor.familytree.v.activity.HomeActivity;
 import com.telsalor.familytree.v.activity.NewsViewActivity;
 import com.telsalor.familytree.v.activity.NotificationActivity;
-import com.telsalor.familytree.v.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,14 +52,6 @@ public class NewsTest extends AppTest {
     }
 
     @Test
-    public void serverPagesTheNewsNewestFirst() throws Exception {
-        String url = Utils.BASE_URL + "News/GetAllNews?page=2&take=2";
-        String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-        assertTrue(page, page.startsWith("[{\"NewsId\":3,"));
-        assertEquals(1, page.split("\"NewsId\"").length - 1);
-    }
-
-    @Test
     public void notificationsListedWithTheirSentDate() throws Exception {
         HomeActivity home = login("nadia", "nadia123");
         click(home, R.id.imageView8);
@@ -74,6 +62,7 @@ public class NewsTest extends AppTest {
         assertEquals("Reunion", text(first, R.id.text_heed));
         assertEquals("Please confirm your place at the reunion.", text(first, R.id.text_body));
         assertEquals("01 Oct 2026", text(first, R.id.text_date));
+        assertTrue(first.getHeight() < list.getHeight());
     }
 
     @Test

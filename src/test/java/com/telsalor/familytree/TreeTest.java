@@ -76,6 +76,14 @@ public class TreeTest extends AppTest {
         GraphView same = open(other).findViewById(R.id.graph);
         assertEquals(links, edges(same.getAdapter().getGraph()));
         assertEquals(9, same.getChildCount());
+
+        assertTrue(row(profile.findViewById(R.id.rv_profile), 1).performClick());
+        Activity mother = follow(profile);
+        click(mother, R.id.textView5);
+        Activity empty = follow(mother);
+        assertEquals(0, ((GraphView) empty.findViewById(R.id.graph)).getChildCount());
+        click(empty, R.id.imageView12);
+        assertTrue(empty.isFinishing());
     }
 
     @Test

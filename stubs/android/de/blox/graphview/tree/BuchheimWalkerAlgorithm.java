@@ -3,7 +3,8 @@
  * lays a graph out as a tree, top-down. Each level stands levelSeparation below the tallest node
  * of the level above; each parent is centred over its first and last child; adjacent siblings
  * keep siblingSeparation between them when both are leaves and subtreeSeparation between their
- * whole subtrees otherwise. Several roots stand side by side like siblings.
+ * whole subtrees otherwise. Several roots stand side by side like siblings; an empty graph is
+ * laid out as nothing, of size 0 x 0.
  */
 package de.blox.graphview.tree;
 
@@ -42,7 +43,10 @@ public class BuchheimWalkerAlgorithm implements Algorithm {
                 roots.add(node);
             }
         }
-        if (roots.isEmpty() && graph.getNodeCount() > 0) {
+        if (graph.getNodeCount() == 0) {
+            return new int[]{0, 0};
+        }
+        if (roots.isEmpty()) {
             roots.add(graph.getNode(0));
         }
         for (Node root : roots) {
