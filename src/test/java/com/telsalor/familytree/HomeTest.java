@@ -17,11 +17,14 @@ import com.telsalor.familytree.v.model.Notification;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,11 +60,15 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void birthdayHeadingHiddenWhenNone() throws Exception {
+    public void birthdayHeadingHiddenWhenNoneAndAFailedReplyLeavesTheScreenUsable() throws Exception {
         HomeActivity home = login("nadia", "nadia123");
         home.onResponce(1, "{\"Recent\":[],\"News\":[],\"Birthdays\":[],\"Events\":[],\"Notifications\":[]}");
         assertEquals(View.GONE, home.findViewById(R.id.textView27).getVisibility());
         assertEquals(0, count(home, R.id.rv_home_contact));
+
+        home.onResponce(1, "");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Encounter with some error! Try again later.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.telsalor.familytree.v.activity.HomeActivity;
+import com.telsalor.familytree.v.activity.NewsEventActivity;
 import com.telsalor.familytree.v.activity.NewsViewActivity;
 import com.telsalor.familytree.v.activity.NotificationActivity;
 
@@ -42,6 +43,10 @@ public class NewsTest extends AppTest {
 
         assertTrue(first.performClick());
         assertShowsArifGraduates(follow(all));
+
+        ((NewsEventActivity) all).onResponce(10, "");
+        replies();
+        assertTrue(all.isFinishing());
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,8 +24,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +76,10 @@ public class ProfileTest extends AppTest {
         SearchActivity search = search("nobody-by-this-name");
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.rv)).getAdapter().getItemCount());
         assertTrue(!search.isFinishing());
+
+        search.onResponce(1, "");
+        replies();
+        assertTrue(search.isFinishing());
     }
 
     @Test
@@ -150,12 +156,12 @@ public class ProfileTest extends AppTest {
 
         File photo = File.createTempFile("photo", ".png");
         photo.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ImageIO.write(new BufferedImage(3000, 2000, BufferedImage.TYPE_INT_RGB), "png", photo);
         screen.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertTrue(((ImageView) profile.findViewById(R.id.r_ImageView)).getDrawable() != null);
         replies();
+        final ImageView shown = profile.findViewById(R.id.r_ImageView);
+        await("picked photo shown at the size of its view", () -> shown.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == shown.getWidth());
 
         assertEquals("Uploaded successfully", ShadowToast.getTextOfLatestToast());
         String stored = new LoginShared(profile).getProfile().getProfilePicture();

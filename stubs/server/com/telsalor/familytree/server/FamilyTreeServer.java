@@ -159,10 +159,11 @@ public class FamilyTreeServer {
         }
     }
 
-    private Object route(String route, Map<String, String> query, String contentType, byte[] body) {
+    private Object route(String route, Map<String, String> query, String contentType, byte[] body) throws IOException {
         switch (route) {
             case "/api/members/login":
-                return login(query.get("username"), query.get("password"));
+                Map<String, String> form = query(new String(body, StandardCharsets.UTF_8));
+                return login(form.get("username"), form.get("password"));
             case "/api/communication/sendpassword":
                 return sendPassword(query.get("mobile"));
             case "/api/home/gethome":

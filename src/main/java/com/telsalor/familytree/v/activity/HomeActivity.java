@@ -28,6 +28,7 @@ import com.telsalor.familytree.v.networking.HomeAsync;
 import com.telsalor.familytree.v.networking.OkHttpNetworkingCallback;
 import com.telsalor.familytree.v.utils.LoginShared;
 import com.telsalor.familytree.v.utils.Utils;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
@@ -58,6 +59,7 @@ public class HomeActivity extends AppCompatActivity implements OkHttpNetworkingC
     private TextView newsViewAll, birthdayTxt;
     private LoadingDialog dialog;
     private List<Notification> notificationList;
+    private Picasso picasso;
 
     @Override
     protected void onResume() {
@@ -66,6 +68,14 @@ public class HomeActivity extends AppCompatActivity implements OkHttpNetworkingC
         // Reloads the profile picture on each return, so changes made on the profile screen show
         // up.
         setProfile();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (picasso != null) {
+            picasso.shutdown();
+        }
     }
 
     @Override
@@ -127,24 +137,28 @@ public class HomeActivity extends AppCompatActivity implements OkHttpNetworkingC
             Picasso.get().load(Utils.IMAGE_PROFILE_URL+"avatar.png").into(profileDP);
         }else{
 
-            // The interceptor rebuilds each request without change.
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .addInterceptor(new Interceptor() {
-                        @Override
-                        public Response intercept(Chain chain) throws IOException {
-                            Request request = chain.request();
-                            Request.Builder newRequest = request.newBuilder();
+            // One Picasso and client serve every resume; they are shut down at destroy.
+            if (picasso == null) {
+                // The interceptor rebuilds each request without change.
+                OkHttpClient client = new OkHttpClient.Builder()
+                        .addInterceptor(new Interceptor() {
+                            @Override
+                            public Response intercept(Chain chain) throws IOException {
+                                Request request = chain.request();
+                                Request.Builder newRequest = request.newBuilder();
 
-                            request = newRequest.build();
-                            return chain.proceed(request);
-                        }
-                    })
-                    .build();
+                                request = newRequest.build();
+                                return chain.proceed(request);
+                            }
+                        })
+                        .build();
 
-            // Bypass the cache so an updated profile picture is always shown
-            Picasso picasso = new Picasso.Builder(this).downloader(new OkHttp3Downloader(client)).build();
+                picasso = new Picasso.Builder(this).downloader(new OkHttp3Downloader(client)).build();
+            }
+            // Bypass the caches so an updated profile picture is always shown
             picasso.load(Utils.IMAGE_PROFILE_URL+profile.getProfilePicture())
                     .networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .into(profileDP);
         }
 
@@ -245,9 +259,9 @@ public class HomeActivity extends AppCompatActivity implements OkHttpNetworkingC
             notificationList = home.getNotifications();
 
         }catch (Exception e){
-            // On a bad response the loading dialog is shown again and stays up, since no retry is
-            // started.
-            dialog.show();
+            // On a bad response the dialog stays dismissed and the user is told, so the screen
+            // can still be used.
+            Toast.makeText(getApplicationContext(), "Encounter with some error! Try again later.", Toast.LENGTH_SHORT).show();
         }
 
 

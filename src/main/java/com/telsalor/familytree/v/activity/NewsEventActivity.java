@@ -19,6 +19,7 @@ import com.telsalor.familytree.v.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Full news list; an unparseable response closes the screen.
@@ -76,8 +77,9 @@ public class NewsEventActivity extends AppCompatActivity implements OkHttpNetwor
         loadingDialog.dismiss();
 
         try{
-            // A JSON null body makes the list null, which reaches the adapter as it is.
-            setAdapter((List<News>)new Gson().fromJson(response,new TypeToken<List<News>>(){}.getType()));
+            // An empty reply, as a failed request gives, or a JSON null body has no list; that
+            // throws here and closes the screen instead of reaching the adapter.
+            setAdapter(Objects.requireNonNull((List<News>)new Gson().fromJson(response,new TypeToken<List<News>>(){}.getType())));
         }catch (Exception e){
             finish();
         }

@@ -3,9 +3,7 @@ package com.telsalor.familytree.v.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -32,7 +30,6 @@ import com.telsalor.familytree.v.utils.LoginShared;
 import com.telsalor.familytree.v.utils.Utils;
 import com.squareup.picasso.Picasso;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,11 +128,10 @@ public class ProfileActivity extends AppCompatActivity implements OkHttpNetworki
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     try {
-                        // The picked image is shown at once, before the upload finishes. It stays
-                        // on screen even if the server later rejects it.
-                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data.getData());
-
-                        r_ImageView.setImageBitmap(bitmap);
+                        // The picked image is shown, decoded off the main thread at the view's size,
+                        // without waiting for the upload. It stays on screen even if the server
+                        // later rejects it.
+                        Picasso.get().load(data.getData()).fit().centerCrop().error(R.drawable.error_image).into(r_ImageView);
                         // The upload always uses the logged-in member's id, not memberID. The edit
                         // icon is only shown when the two are equal.
                         String memberid=String.valueOf(new LoginShared(ProfileActivity.this).getProfile().getMemberId());
@@ -145,8 +141,9 @@ public class ProfileActivity extends AppCompatActivity implements OkHttpNetworki
                         // routes its reply to the third branch of onResponce.
                         new UploadPhoto(ProfileActivity.this, UPLOAD_PHOTO_REQ_CODE, FilePath.getPath(ProfileActivity.this,data.getData()), memberid).execute();
 
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Upload failed!", Toast.LENGTH_SHORT).show();
                     }
                 }
 

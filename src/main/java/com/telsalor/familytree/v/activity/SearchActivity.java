@@ -24,6 +24,7 @@ import com.telsalor.familytree.v.networking.SearchAsync;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Searches members by the typed text and lists the results with the same adapter the profile
@@ -76,10 +77,10 @@ public class SearchActivity extends AppCompatActivity implements OkHttpNetworkin
         try{
             Gson gson = new Gson();
             Type listType = new TypeToken<List<Members>>(){}.getType();
-            // The reply must be a JSON array of members. Anything else throws and closes the
-            // screen through the catch below.
+            // The reply must be a JSON array of members. Anything else, an empty reply from a
+            // failed request included, throws and closes the screen through the catch below.
             List<Members> members = gson.fromJson(responce, listType);
-            setAdapter(members);
+            setAdapter(Objects.requireNonNull(members));
         }catch (Exception e){
             finish();
         }

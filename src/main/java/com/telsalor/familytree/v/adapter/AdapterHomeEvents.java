@@ -76,8 +76,10 @@ public class AdapterHomeEvents extends RecyclerView.Adapter<AdapterHomeEvents.vi
             Log.e("month",strMonth);
         }catch (Exception e){
             // If the start is null or cannot be parsed, the exception is logged under the tag
-            // "exp" and the badge views are not updated in this bind.
+            // "exp" and the badge is cleared, so a recycled row keeps no earlier event's date.
             Log.e("exp",e.toString());
+            holder.textDay.setText("");
+            holder.textMonth.setText("");
         }
 
     }

@@ -1,5 +1,6 @@
 package com.telsalor.familytree.v.networking;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -34,7 +35,7 @@ public class GeneratePasswordAsync extends AsyncTask<String, String, String> {
     }
 
     private String getDataFromUrl() {
-        String url = Utils.BASE_URL + "Communication/SendPassword?Mobile=" + mobile;
+        String url = Utils.BASE_URL + "Communication/SendPassword?Mobile=" + Uri.encode(mobile);
         Log.e("url", url);
         OkHttpClient client = new OkHttpClient();
 

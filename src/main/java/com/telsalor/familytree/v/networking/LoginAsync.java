@@ -1,6 +1,5 @@
 package com.telsalor.familytree.v.networking;
 
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -37,12 +36,14 @@ public class LoginAsync extends AsyncTask<String, String, String> {
     }
 
     private String getDataFromUrl() {
-        String url = Utils.BASE_URL + "Members/Login?Username=" + Uri.encode(username) + "&Password=" + Uri.encode(password);
-        // The password is left out of the log
-        Log.e("url", Utils.BASE_URL + "Members/Login?Username=" + Uri.encode(username));
+        String url = Utils.BASE_URL + "Members/Login";
+        // The username and password go in the form body, so neither is in the URL or the log
+        Log.e("url", url);
         OkHttpClient client = new OkHttpClient();
 
         FormBody body = new FormBody.Builder()
+                .add("Username", username)
+                .add("Password", password)
                 .build();
         Request request = new Request.Builder().url(url).post(body).build();
         try {
