@@ -41,7 +41,7 @@ public abstract class GraphActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tree_view);
-        backIcon = (ImageView)findViewById(R.id.imageView12);
+        backIcon = findViewById(R.id.imageView12);
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +64,7 @@ public abstract class GraphActivity extends AppCompatActivity {
         try {
             Graph graph = new Graph();
             Type listType = new TypeToken<List<Tree>>(){}.getType();
-            List<Tree> members = (List<Tree>) new Gson().fromJson(data,listType);
+            List<Tree> members = new Gson().fromJson(data,listType);
             List<Node> nodes = new ArrayList<>();
             for (Tree tree: members) {
                 Node node = new Node(tree);
@@ -112,7 +112,7 @@ public abstract class GraphActivity extends AppCompatActivity {
 
     private void setupAdapter(Graph graph) {
 
-        final GraphView graphView = (GraphView) findViewById(R.id.graph);
+        final GraphView graphView = findViewById(R.id.graph);
 
         adapter = new BaseGraphAdapter<ViewHolder>(graph) {
             @Override
@@ -142,8 +142,8 @@ public abstract class GraphActivity extends AppCompatActivity {
 
                 SimpleViewHolder(View itemView) {
                     super(itemView);
-                    textView = (TextView) itemView.findViewById(R.id.textView24);
-                    imageView = (ImageView) itemView.findViewById(R.id.imageView11);
+                    textView = itemView.findViewById(R.id.textView24);
+                    imageView = itemView.findViewById(R.id.imageView11);
                 }
             }
         };

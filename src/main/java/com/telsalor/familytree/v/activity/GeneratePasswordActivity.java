@@ -26,8 +26,8 @@ public class GeneratePasswordActivity extends AppCompatActivity implements OkHtt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_generate_password);
         loadingDialog = new LoadingDialog(this);
-        generateBt = (Button) findViewById(R.id.button2);
-        mobilenumber = (EditText) findViewById(R.id.editText3);
+        generateBt = findViewById(R.id.button2);
+        mobilenumber = findViewById(R.id.editText3);
 
         generateBt.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -180,37 +180,37 @@ public class HomeActivity extends AppCompatActivity implements OkHttpNetworkingC
 
         notificationList = new ArrayList<>();
 
-        profileDP = (ImageView) findViewById(R.id.profile_image);
+        profileDP = findViewById(R.id.profile_image);
         dialog = new LoadingDialog(this);
 
-        rvNEHome = (RecyclerView) findViewById(R.id.rv_n_e_hom);
+        rvNEHome = findViewById(R.id.rv_n_e_hom);
         rvNEHome.setFocusable(false);
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvNEHome.setLayoutManager(manager);
         rvNEHome.setNestedScrollingEnabled(false);
 
-        rvContactHome = (RecyclerView) findViewById(R.id.rv_home_contact);
+        rvContactHome = findViewById(R.id.rv_home_contact);
         rvContactHome.setFocusable(false);
         LinearLayoutManager manager1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvContactHome.setLayoutManager(manager1);
         rvContactHome.setNestedScrollingEnabled(false);
 
-        rvBdy = (RecyclerView) findViewById(R.id.rv_bdy);
+        rvBdy = findViewById(R.id.rv_bdy);
         rvBdy.setFocusable(false);
         LinearLayoutManager manager2 = new LinearLayoutManager(this);
         rvBdy.setLayoutManager(manager2);
         rvBdy.setNestedScrollingEnabled(false);
 
-        rvEvent = (RecyclerView) findViewById(R.id.rv_home_event);
+        rvEvent = findViewById(R.id.rv_home_event);
         rvEvent.setFocusable(false);
         LinearLayoutManager manager3 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rvEvent.setLayoutManager(manager3);
         rvEvent.setNestedScrollingEnabled(false);
 
-        notification = (ImageView) findViewById(R.id.imageView8);
-        newsViewAll =(TextView)findViewById(R.id.textView42);
-        search = (ImageView)findViewById(R.id.imageView13);
-        birthdayTxt = (TextView)findViewById(R.id.textView27);
+        notification = findViewById(R.id.imageView8);
+        newsViewAll =findViewById(R.id.textView42);
+        search = findViewById(R.id.imageView13);
+        birthdayTxt = findViewById(R.id.textView27);
 
 
     }

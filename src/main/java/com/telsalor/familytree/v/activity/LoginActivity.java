@@ -41,10 +41,10 @@ public class LoginActivity extends AppCompatActivity implements OkHttpNetworking
 
         setContentView(R.layout.activity_login);
         dialog = new LoadingDialog(this);
-        loginBt = (Button) findViewById(R.id.button2);
-        username = (EditText)findViewById(R.id.editText3);
-        password = (EditText)findViewById(R.id.editText2);
-        generatePassword = (TextView)findViewById(R.id.textView43);
+        loginBt = findViewById(R.id.button2);
+        username = findViewById(R.id.editText3);
+        password = findViewById(R.id.editText2);
+        generatePassword = findViewById(R.id.textView43);
 
         generatePassword.setOnClickListener(new View.OnClickListener() {
             @Override

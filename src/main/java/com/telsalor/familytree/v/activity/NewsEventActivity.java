@@ -57,12 +57,12 @@ public class NewsEventActivity extends AppCompatActivity implements OkHttpNetwor
 
         loadingDialog = new LoadingDialog(this);
 
-        rvNewsEv = (RecyclerView)findViewById(R.id.rv_news_ev);
+        rvNewsEv = findViewById(R.id.rv_news_ev);
         rvNewsEv.setFocusable(false);
         LinearLayoutManager manager1 = new LinearLayoutManager(this);
         rvNewsEv.setLayoutManager(manager1);
         rvNewsEv.setNestedScrollingEnabled(false);
-        backIcon = (ImageView)findViewById(R.id.img_back);
+        backIcon = findViewById(R.id.img_back);
 
     }
 
@@ -79,7 +79,7 @@ public class NewsEventActivity extends AppCompatActivity implements OkHttpNetwor
         try{
             // An empty reply, as a failed request gives, or a JSON null body has no list; that
             // throws here and closes the screen instead of reaching the adapter.
-            setAdapter(Objects.requireNonNull((List<News>)new Gson().fromJson(response,new TypeToken<List<News>>(){}.getType())));
+            setAdapter(Objects.requireNonNull(new Gson().fromJson(response,new TypeToken<List<News>>(){}.getType())));
         }catch (Exception e){
             finish();
         }

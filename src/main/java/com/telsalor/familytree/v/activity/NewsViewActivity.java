@@ -64,10 +64,10 @@ public class NewsViewActivity extends AppCompatActivity {
     }
 
     private void init() {
-        title = (TextView)findViewById(R.id.textView18);
-        description = (TextView)findViewById(R.id.textView19);
-        newsDP = (ImageView)findViewById(R.id.imageView6);
-        date = (TextView) findViewById(R.id.textView17);
-        backIcon = (ImageView)findViewById(R.id.imageView5);
+        title = findViewById(R.id.textView18);
+        description = findViewById(R.id.textView19);
+        newsDP = findViewById(R.id.imageView6);
+        date = findViewById(R.id.textView17);
+        backIcon = findViewById(R.id.imageView5);
     }
 }
