@@ -92,9 +92,7 @@ public abstract class GraphActivity extends AppCompatActivity {
             return graph;
         }catch (Exception e){
 
-            Graph graph = new Graph();
-
-            return graph;
+            return new Graph();
         }
 
     }

@@ -61,8 +61,7 @@ public class AdapterHomeBirthDay extends RecyclerView.Adapter<AdapterHomeBirthDa
             Calendar c = Calendar.getInstance();
             c.setTime(date);
             SimpleDateFormat sdf = new SimpleDateFormat("dd MMM");
-            String s = sdf.format(c.getTime());
-            holder.textDate.setText(s);
+            holder.textDate.setText(sdf.format(c.getTime()));
         }catch (Exception e){
             // Any parse failure, including a null or differently formatted date, blanks the field
             // so a recycled row does not keep the previous member's date.

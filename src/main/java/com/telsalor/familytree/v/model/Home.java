@@ -16,7 +16,7 @@ public class Home {
         return Recent;
     }
 
-    public List<com.telsalor.familytree.v.model.News> getNews() {
+    public List<News> getNews() {
         return News;
     }
 

@@ -27,8 +27,7 @@ public class Notification {
     public String getFormatedSend(){
         try {
             Date date = new SimpleDateFormat("yyyy-MM-dd").parse(this.Sent);
-            String r = new SimpleDateFormat("dd MMM yyyy").format(date);
-            return r;
+            return new SimpleDateFormat("dd MMM yyyy").format(date);
         }catch (Exception e){
             return this.Sent;
         }

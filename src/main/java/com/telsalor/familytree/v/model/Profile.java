@@ -6,19 +6,19 @@ public class Profile {
     private Members Profile;
     private List<Members> Members;
 
-    public com.telsalor.familytree.v.model.Members getProfile() {
+    public Members getProfile() {
         return Profile;
     }
 
-    public void setProfile(com.telsalor.familytree.v.model.Members profile) {
+    public void setProfile(Members profile) {
         Profile = profile;
     }
 
-    public List<com.telsalor.familytree.v.model.Members> getMembers() {
+    public List<Members> getMembers() {
         return Members;
     }
 
-    public void setMembers(List<com.telsalor.familytree.v.model.Members> members) {
+    public void setMembers(List<Members> members) {
         Members = members;
     }
 }
