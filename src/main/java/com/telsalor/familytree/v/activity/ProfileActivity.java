@@ -50,8 +50,7 @@ public class ProfileActivity extends AppCompatActivity implements OkHttpNetworki
     private RecyclerView rvProfile;
     private AdapterProfile adapterProfile;
     /**
-     * The value 100 is also written directly in editPhotoIntent and onActivityResult. Change all
-     * three places together.
+     * UPLOAD_PHOTO_REQ_CODE serves both the photo picker and the upload that follows it.
      */
     private int memberID = 0, UPLOAD_PHOTO_REQ_CODE = 100;
     private LoadingDialog loadingDialog;
@@ -116,15 +115,15 @@ public class ProfileActivity extends AppCompatActivity implements OkHttpNetworki
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        // Request code 100 must match the check in onActivityResult.
-        startActivityForResult(Intent.createChooser(intent,"Select Picture"),100 );
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(Intent.createChooser(intent,"Select Picture"),UPLOAD_PHOTO_REQ_CODE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 100) {
+        if (requestCode == UPLOAD_PHOTO_REQ_CODE) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     try {

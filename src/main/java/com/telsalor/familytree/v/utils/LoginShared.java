@@ -10,8 +10,7 @@ import com.telsalor.familytree.v.model.Members;
 public class LoginShared {
         private SharedPreferences pref;
     public LoginShared(Context context){
-        // Mode 0 is MODE_PRIVATE.
-        pref = context.getSharedPreferences("login", 0);
+        pref = context.getSharedPreferences("login", Context.MODE_PRIVATE);
     }
 
     public void insertProfile(String data) {
