@@ -218,12 +218,12 @@ public class ProfileActivity extends AppCompatActivity implements OkHttpNetworki
                         String image = jsonObject.getString("ImageName");
 
 
-                        Members getprofile=new LoginShared(ProfileActivity.this).getProfile();
-                        getprofile.setProfilePicture(image);
+                        Members storedProfile=new LoginShared(ProfileActivity.this).getProfile();
+                        storedProfile.setProfilePicture(image);
 
                         // Saves the new picture name into the stored login profile, so later
                         // screens that read LoginShared see the new photo.
-                        new LoginShared(ProfileActivity.this).insertProfile(new Gson().toJson(getprofile,Members.class));
+                        new LoginShared(ProfileActivity.this).insertProfile(new Gson().toJson(storedProfile,Members.class));
 
                         Toast.makeText(this, "Uploaded successfully", Toast.LENGTH_SHORT).show();
 

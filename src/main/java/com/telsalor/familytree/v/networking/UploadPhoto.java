@@ -16,15 +16,15 @@ import okhttp3.Response;
 
 public class UploadPhoto extends AsyncTask<String, String, String> {
 
-    private OkHttpNetworkingCallback dbResponce;
+    private OkHttpNetworkingCallback callback;
     private int reqCode;
     private String filePath;
     private String memberID;
     private OkHttpClient client;
     private Request request;
 
-    public UploadPhoto(Object dbResponce, int reqCode, String filePath, String memberID) {
-        this.dbResponce = (OkHttpNetworkingCallback) dbResponce;
+    public UploadPhoto(Object context, int reqCode, String filePath, String memberID) {
+        this.callback = (OkHttpNetworkingCallback) context;
         this.reqCode = reqCode;
         this.filePath = filePath;
         this.memberID = memberID;
@@ -66,6 +66,6 @@ public class UploadPhoto extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        dbResponce.onResponce(reqCode, result);
+        callback.onResponce(reqCode, result);
     }
 }

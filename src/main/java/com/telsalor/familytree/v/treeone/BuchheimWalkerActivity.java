@@ -41,25 +41,25 @@ public class BuchheimWalkerActivity extends GraphActivity {
 
             // TypeToken keeps the generic element type so Gson builds Tree objects, not maps.
             Type treeType = new TypeToken<List<Tree>>(){}.getType();
-            List<Tree> tree= new Gson().fromJson(data, treeType) ;
+            List<Tree> members= new Gson().fromJson(data, treeType) ;
 
             List<Node> nodes=new ArrayList<>();
 
-            // Nodes are created in list order, so nodes.get(i) wraps tree.get(i); the edge loop
+            // Nodes are created in list order, so nodes.get(i) wraps members.get(i); the edge loop
             // relies on that index match.
-            for (Tree trees:tree){
-                nodes.add(new Node(trees));
+            for (Tree member:members){
+                nodes.add(new Node(member));
             }
 
 
             // link each member to the members whose father id points to it
             for (int i = 0; i < nodes.size(); i++) {
-                for (int trees=0;trees<tree.size();trees++){
+                for (int j=0;j<members.size();j++){
                     // Father and id are compared with ==, so an edge runs from parent to child for
                     // every entry whose father equals this entry's id; entries with no match stay
                     // unlinked.
-                    if (tree.get(trees).getFather()==tree.get(i).getId()){
-                        graph.addEdge(nodes.get(i), nodes.get(trees));
+                    if (members.get(j).getFather()==members.get(i).getId()){
+                        graph.addEdge(nodes.get(i), nodes.get(j));
                     }
                 }
 
